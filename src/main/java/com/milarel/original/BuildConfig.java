@@ -1,0 +1,4 @@
+package com.milarel.original;
+
+public final class BuildConfig {
+}
