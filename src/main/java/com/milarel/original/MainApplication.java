@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Holds the single React Native host for the process and loads native libraries at startup.
  */
-public class MainApplication extends androidx.k.b_2 implements ReactApplication {
+public class MainApplication extends androidx.multidex.MultiDexApplication implements ReactApplication {
 
   private final ReactNativeHost mReactNativeHost =
           new ReactNativeHost(this) {

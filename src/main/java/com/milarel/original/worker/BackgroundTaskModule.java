@@ -2,7 +2,7 @@ package com.milarel.original.worker;
 
 import android.util.Log;
 
-import androidx.work.q;
+import androidx.work.WorkManager;
 
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -46,14 +46,14 @@ public class BackgroundTaskModule extends ReactContextBaseJavaModule implements 
   @ReactMethod
   public void cancelAll() {
     Log.d(TAG, "@ReactMethod BackgroundTask.cancelAll");
-    q.a().b();
+    WorkManager.getInstance().cancelAllWork();
   }
 
   @ReactMethod
   public void cancel(String name) {
     Log.d(TAG, "@ReactMethod BackgroundTask.canceluniqueWork");
     // Cancels only the work scheduled under this unique name.
-    q.a().a(name);
+    WorkManager.getInstance().cancelUniqueWork(name);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.facebook.react.HeadlessJsTaskService;
 import com.facebook.react.bridge.Arguments;
@@ -36,10 +36,10 @@ public class HeadlessTaskService extends HeadlessJsTaskService {
       NotificationManager manager = getSystemService(NotificationManager.class);
       manager.createNotificationChannel(channel);
 
-      Notification notification = new j.e(this, CHANNEL_ID)
-        .d(1)
-        .a("service")
-        .b();
+      Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+        .setPriority(1)
+        .setContentTitle("service")
+        .build();
 
       // startForeground must be called soon after the service starts, or the system stops it.
       startForeground(2, notification);

@@ -9,12 +9,12 @@ import android.util.Log;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.e;
-import androidx.work.f;
-import androidx.work.g;
-import androidx.work.k;
-import androidx.work.m;
-import androidx.work.q;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
@@ -49,35 +49,36 @@ public class RNWorker extends Worker {
     // Intervals under 15 minutes use one-time work that the worker schedules again after each run;
     // 15 minutes or more use periodic work.
     if (minute < 15) {
-      k request = new k.a_2(RNWorker.class)
-        .a(buildInputData(options))
-        .a(minute, TimeUnit.MINUTES)
-        .e();
-      q.a().a(uniqueName, g.REPLACE, request);
+      OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(RNWorker.class)
+        .setInputData(buildInputData(options))
+        .setInitialDelay(minute, TimeUnit.MINUTES)
+        .build();
+      WorkManager.getInstance().enqueueUniqueWork(uniqueName, ExistingWorkPolicy.REPLACE, request);
     } else {
-      m request = new m.a_2(RNWorker.class, minute, TimeUnit.MINUTES)
-        .a(buildInputData(options))
-        .e();
-      q.a().a(uniqueName, f.REPLACE, request);
+      PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(RNWorker.class, minute, TimeUnit.MINUTES)
+        .setInputData(buildInputData(options))
+        .build();
+      WorkManager.getInstance().enqueueUniquePeriodicWork(uniqueName, ExistingPeriodicWorkPolicy.REPLACE, request);
     }
   }
 
-  private static e buildInputData(ReadableMap options) {
-    e.a_2 builder = new e.a_2();
+  private static Data buildInputData(ReadableMap options) {
+    Data.Builder builder = new Data.Builder();
     // All options go in as one JSON string under "All", so the worker reads back a single value.
-    builder.a("All", new JSONObject(options.toHashMap()).toString());
-    return builder.a();
+    builder.putString("All", new JSONObject(options.toHashMap()).toString());
+    return builder.build();
   }
 
   @Override
-  public ListenableWorker.a_2 k() {
+  public ListenableWorker.Result doWork() {
     Log.d(TAG, "Do Work");
 
     try {
-      JSONObject input = new JSONObject(c().a("All"));
+      JSONObject input = new JSONObject(getInputData().getString("All"));
 
       String uniqueName = input.has("uniqueName") ? input.getString("uniqueName") : "";
       int minute = input.has("minute") ? input.getInt("minute") : 0;
+      if (minute == 0) minute = 15;
       int timeout = input.has("timeout") ? input.getInt("timeout") : 30;
       int iteration = input.has("iteration") ? input.getInt("iteration") : 0;
       // The count is raised before it is compared with maxIteration; for example 2 runs before a
@@ -101,13 +102,13 @@ public class RNWorker extends Worker {
 
       Bundle bundle = Arguments.toBundle(writableMap);
 
-      Context context = a();
+      Context context = getApplicationContext();
       Intent intent = new Intent(context, HeadlessTaskService.class);
       intent.putExtras(bundle);
 
       // From Android O, background apps must start services as foreground services.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        androidx.core.content.a_2.a(context, intent);
+        androidx.core.content.ContextCompat.startForegroundService(context, intent);
       } else {
         context.startService(intent);
       }
@@ -115,12 +116,12 @@ public class RNWorker extends Worker {
       // Reschedule & cancel if required
       if (minute < 15) schedule(writableMap);
       // With maxIteration left at 0 the count never equals it, so the work never stops here.
-      if (iteration == maxIteration) q.a().a(uniqueName);
+      if (iteration == maxIteration) WorkManager.getInstance().cancelUniqueWork(uniqueName);
     } catch (JSONException e) {
       e.printStackTrace();
     }
 
     // Reports success even after a JSON error, so failed runs are not retried.
-    return ListenableWorker.a_2.a();
+    return ListenableWorker.Result.success();
   }
 }
