@@ -2,6 +2,7 @@ package com.milarel.original.worker;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -81,9 +82,13 @@ public class RNWorker extends Worker {
       if (minute == 0) minute = 15;
       int timeout = input.has("timeout") ? input.getInt("timeout") : 30;
       int iteration = input.has("iteration") ? input.getInt("iteration") : 0;
+      // Periodic work gets the same input on every run, so its count is kept under the request's id.
+      SharedPreferences counts = getApplicationContext().getSharedPreferences(TAG, Context.MODE_PRIVATE);
+      if (minute >= 15) iteration = counts.getInt(getId().toString(), iteration);
       // The count is raised before it is compared with maxIteration; for example 2 runs before a
       // limit of 3 makes this run the third.
       iteration = iteration + 1;
+      if (minute >= 15) counts.edit().putInt(getId().toString(), iteration).commit();
       int maxIteration = input.has("maxIteration") ? input.getInt("maxIteration") : 0;
       int type = input.has("type") ? input.getInt("type") : 0;
 

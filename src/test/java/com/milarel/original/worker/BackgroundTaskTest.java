@@ -136,14 +136,18 @@ public class BackgroundTaskTest {
   }
 
   @Test
-  public void zeroMinutesRunsAsFifteenMinutePeriodicWorkWithoutReschedulingItself() throws Exception {
-    module.setPeriodicRequest(options("zero", 0));
+  public void zeroMinutesRunsAsFifteenMinutePeriodicWorkCountingRunsUntilMaxIteration() throws Exception {
+    WritableMap options = options("zero", 0);
+    options.putInt("maxIteration", 2);
+    module.setPeriodicRequest(options);
     UUID id = only("zero").getId();
     assertEquals(TimeUnit.MINUTES.toMillis(15), spec("zero").intervalDuration);
-    runAfter("zero", 0);
+    assertEquals(1, runAfter("zero", 0).getInt("iteration"));
     await(() -> only("zero").getState() == WorkInfo.State.ENQUEUED);
     assertEquals(id, only("zero").getId());
     assertNull(shadowOf(app).getNextStartedService());
+    assertEquals(2, runAfter("zero", 15).getInt("iteration"));
+    await(() -> only("zero").getState() == WorkInfo.State.CANCELLED);
   }
 
   @Test
