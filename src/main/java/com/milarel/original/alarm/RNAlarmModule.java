@@ -30,26 +30,26 @@ public class RNAlarmModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void setAlarm(ReadableMap settings) {
         try {
-            ArrayList<Integer> testDays = new ArrayList();
+            ArrayList<Integer> days = new ArrayList<>();
             // Adds one to "day", so a day of 0 becomes 1; the value is passed on as a day of the
             // week.
-            testDays.add(settings.getInt("day") + 1);
+            days.add(settings.getInt("day") + 1);
 
-            final Intent mCalIntocator = new Intent(AlarmClock.ACTION_SET_ALARM);
-            mCalIntocator.putExtra(AlarmClock.EXTRA_DAYS, testDays);
-            mCalIntocator.putExtra(AlarmClock.EXTRA_HOUR, settings.getInt("hour"));
-            mCalIntocator.putExtra(AlarmClock.EXTRA_MINUTES, settings.getInt("minute"));
-            mCalIntocator.putExtra(AlarmClock.EXTRA_VIBRATE, true);
-            mCalIntocator.putExtra(AlarmClock.EXTRA_RINGTONE, 1);
-            mCalIntocator.putExtra(AlarmClock.EXTRA_MESSAGE, settings.getString("message"));
+            final Intent alarmIntent = new Intent(AlarmClock.ACTION_SET_ALARM);
+            alarmIntent.putExtra(AlarmClock.EXTRA_DAYS, days);
+            alarmIntent.putExtra(AlarmClock.EXTRA_HOUR, settings.getInt("hour"));
+            alarmIntent.putExtra(AlarmClock.EXTRA_MINUTES, settings.getInt("minute"));
+            alarmIntent.putExtra(AlarmClock.EXTRA_VIBRATE, true);
+            alarmIntent.putExtra(AlarmClock.EXTRA_RINGTONE, 1);
+            alarmIntent.putExtra(AlarmClock.EXTRA_MESSAGE, settings.getString("message"));
             // Asks the clock app to create the alarm without showing its own screen.
-            mCalIntocator.putExtra(AlarmClock.EXTRA_SKIP_UI, true);
+            alarmIntent.putExtra(AlarmClock.EXTRA_SKIP_UI, true);
             // Needed because the activity is started from an application context, not an activity.
-            mCalIntocator.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Does nothing when no installed app handles the alarm intent, instead of throwing.
-            if (mCalIntocator.resolveActivity(getReactApplicationContext().getPackageManager()) != null) {
-                getReactApplicationContext().startActivity(mCalIntocator);
+            if (alarmIntent.resolveActivity(getReactApplicationContext().getPackageManager()) != null) {
+                getReactApplicationContext().startActivity(alarmIntent);
             }
         } catch (Exception e) {
           e.printStackTrace();
