@@ -37,7 +37,7 @@ public class HeadlessTaskService extends HeadlessJsTaskService {
       manager.createNotificationChannel(channel);
 
       Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
-        .setPriority(1)
+        .setPriority(NotificationCompat.PRIORITY_HIGH)
         .setContentTitle("service")
         .build();
 
